@@ -1,0 +1,5 @@
+package com.ak.gravity.ppd;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
