@@ -30,9 +30,10 @@ public class GameExample {
         AndroidVideoPlayer player = Robolectric.buildActivity(AndroidVideoPlayer.class,
                 shadowOf(game).getNextStartedActivity()).setup().get();
         VideoView video = player.findViewById(R.id.videoView);
+        int background = ((ColorDrawable) video.getBackground()).getColor();
         System.out.println("locale: " + game.getResources().getConfiguration().locale
                 + "\nskip button shown: " + player.findViewById(R.id.skipButton).isShown()
-                + "\nbackground: " + Integer.toHexString(((ColorDrawable) video.getBackground()).getColor()));
+                + "\nbackground: " + Integer.toHexString(background));
         ShadowVideoView events = shadowOf(video);
         events.getOnPreparedListener().onPrepared(null);
         events.getOnCompletionListener().onCompletion(null);
