@@ -107,7 +107,7 @@ public class AndroidVideoPlayer extends Activity {
                 onVideoError();
                 onVideoEnd();
                 finish();
-                return false;
+                return true;
             }
         });
 

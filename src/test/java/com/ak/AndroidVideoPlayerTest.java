@@ -117,7 +117,7 @@ public class AndroidVideoPlayerTest {
     @Test
     public void errorEndsTheIntroOnce() {
         playAndPrepare();
-        video.getOnErrorListener().onError(null, 1, 0);
+        assertTrue(video.getOnErrorListener().onError(null, 1, 0));
         player.onBackPressed();
         assertEquals(List.of("onVideoStart", "onVideoError", "onVideoEnd"), game());
         assertTrue(player.isFinishing());
