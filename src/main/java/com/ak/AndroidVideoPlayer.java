@@ -95,7 +95,7 @@ public class AndroidVideoPlayer extends Activity {
             fileName = "android.resource://" + getPackageName() + "/" + R.raw.introfr;
         }
         Log.d("URL:",fileName);
-        video = (VideoView) findViewById(R.id.videoView);
+        video = findViewById(R.id.videoView);
         video.setMediaController(null);
         video.setVideoURI(Uri.parse(fileName));
         video.setBackgroundColor(0xff << 24 | (bgColor & 0x00ffffff));
@@ -136,7 +136,7 @@ public class AndroidVideoPlayer extends Activity {
 
         video.start();
 
-        ImageButton clickButton = (ImageButton) findViewById(R.id.skipButton);
+        ImageButton clickButton = findViewById(R.id.skipButton);
         // Any non-zero value shows the button; INVISIBLE still keeps its space in the layout.
         if(addSkipButton != 0){
             clickButton.setVisibility(View.VISIBLE);
