@@ -3,6 +3,7 @@ package com.ak;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class AndroidVideoPlayer extends Activity {
                 started = true;
                 // Transparent once prepared so the video frames show; the opaque colour comes back
                 // on end, error, skip or back.
-                video.setBackgroundColor(0x00000000);
+                video.setBackgroundColor(Color.TRANSPARENT);
                 onVideoStart();
             }
         });
